@@ -1,6 +1,7 @@
 package com.jallano.ali.b1ultimate;
 
 import static com.jallano.ali.b1ultimate.SetingActivityTest.assertLeftFor;
+import static com.jallano.ali.b1ultimate.SetingActivityTest.field;
 import static com.jallano.ali.b1ultimate.SetingActivityTest.launch;
 import static com.jallano.ali.b1ultimate.SetingActivityTest.pressBackKey;
 import static com.jallano.ali.b1ultimate.SetingActivityTest.prefs;
@@ -21,7 +22,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SmsManager;
-import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,7 +74,7 @@ public class ReleoutActivityTest {
     }
 
     static void setName(Activity a, Object[] command, String name) {
-        ((EditText) a.findViewById((Integer) command[0])).setText(name);
+        field(a, (Integer) command[0]).setText(name);
     }
 
     @Test
@@ -84,8 +84,7 @@ public class ReleoutActivityTest {
         }
         Activity a = open("09123456789", "1234");
         for (Object[] command : COMMANDS) {
-            assertEquals("name" + command[3],
-                    ((EditText) a.findViewById((Integer) command[0])).getText().toString());
+            assertEquals("name" + command[3], field(a, (Integer) command[0]).getText().toString());
         }
     }
 
