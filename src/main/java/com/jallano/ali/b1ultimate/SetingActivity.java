@@ -30,6 +30,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 /**
  * All state lives in the view fields and the preferences object, and everything is wired inside
  * onCreate, which is the only lifecycle method overridden apart from the back key.
@@ -122,19 +124,23 @@ public class SetingActivity extends AppCompatActivity {
 
         // Runtime permission requests exist only from API 23. On older versions permissions come
         // from the manifest at install time, so nothing is asked here.
+        // Both missing permissions go in one request with code 100, since the platform drops a
+        // second request made while the first is still pending.
+        ArrayList<String> missing = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
             {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 100);
+                missing.add(Manifest.permission.CALL_PHONE);
             }
         }
-        // Issued as a second, separate request with the same request code 100, and only if
-        // SEND_SMS is not yet granted.
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED)
             {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SEND_SMS}, 100);
+                missing.add(Manifest.permission.SEND_SMS);
             }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 100);
         }
         // Emptying the field fires the phone watcher, which stores "" under phone1 and hides this
         // icon.

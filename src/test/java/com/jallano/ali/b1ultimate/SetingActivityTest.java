@@ -1,5 +1,6 @@
 package com.jallano.ali.b1ultimate;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -133,7 +134,8 @@ public class SetingActivityTest {
     @Test
     public void asksOnlyForThePermissionsNotYetGranted() throws Exception {
         ShadowActivity.PermissionsRequest request = shadowOf(launch()).getLastRequestedPermission();
-        assertEquals(Manifest.permission.SEND_SMS, request.requestedPermissions[0]);
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS},
+                request.requestedPermissions);
         assertEquals(100, request.requestCode);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS);
