@@ -66,28 +66,28 @@ public class SetingActivity extends AppCompatActivity {
 
         // Must run before the setText calls below, which read their starting values from it.
         sharedpreferences1 = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        etxtPhoneNumber = (EditText)findViewById(R.id.shomaresimkart_ETX);
-        etxMahalNasb = (EditText)findViewById(R.id.mahalNasb_EXT);
-        etxtPassword = (EditText)findViewById(R.id.etxtPass_ETX);
-        baner = (TextView)findViewById(R.id.banerSetting_TXT);
-        TextView shomaresimkart_TXT = (TextView)findViewById(R.id.shomaresimkart_TXT);
-        TextView ramzVorodBarname_TXT = (TextView)findViewById(R.id.ramzVorodBarname_TXT);
-        TextView ramzObourDastgah_TXT = (TextView)findViewById(R.id.ramzObourDastgah_TXT);
-        final Button tahrik_BTN = (Button)findViewById(R.id.tahrik_BTN);
-        final Button remote_BTN = (Button)findViewById(R.id.remote_BTN);
-        Button abouit_BTN = (Button)findViewById(R.id.abouit_BTN);
-        Button help_BTN = (Button)findViewById(R.id.help_BTN);
-        Button sharzh_BTN = (Button)findViewById(R.id.sharzh_BTN);
-        Button permision_BTN = (Button)findViewById(R.id.permision_BTN);
-        Button releOut_BTN = (Button)findViewById(R.id.releOut_BTN);
-        Button Zone_BTN = (Button)findViewById(R.id.Zone_BTN);
-        Button WirelessZone_BTN = (Button)findViewById(R.id.WirelessZone_BTN);
-        Button taghirramz_BTN = (Button)findViewById(R.id.taghirramz_BTN);
-        Button banerMoreSetting_BTN = (Button)findViewById(R.id.banerMoreSetting_BTN);
-        Button backSetting_BTN = (Button)findViewById(R.id.backSetting_BTN);
-        final ImageView eye_BTN = (ImageView)findViewById(R.id.eye_BTN);
-        final ImageView clear_BTN = (ImageView)findViewById(R.id.clear_BTN);
-        final ImageView eyeapp_BTN = (ImageView)findViewById(R.id.eyeapp_BTN);
+        etxtPhoneNumber = findViewById(R.id.shomaresimkart_ETX);
+        etxMahalNasb = findViewById(R.id.mahalNasb_EXT);
+        etxtPassword = findViewById(R.id.etxtPass_ETX);
+        baner = findViewById(R.id.banerSetting_TXT);
+        TextView shomaresimkart_TXT = findViewById(R.id.shomaresimkart_TXT);
+        TextView ramzVorodBarname_TXT = findViewById(R.id.ramzVorodBarname_TXT);
+        TextView ramzObourDastgah_TXT = findViewById(R.id.ramzObourDastgah_TXT);
+        final Button tahrik_BTN = findViewById(R.id.tahrik_BTN);
+        final Button remote_BTN = findViewById(R.id.remote_BTN);
+        Button abouit_BTN = findViewById(R.id.abouit_BTN);
+        Button help_BTN = findViewById(R.id.help_BTN);
+        Button sharzh_BTN = findViewById(R.id.sharzh_BTN);
+        Button permision_BTN = findViewById(R.id.permision_BTN);
+        Button releOut_BTN = findViewById(R.id.releOut_BTN);
+        Button Zone_BTN = findViewById(R.id.Zone_BTN);
+        Button WirelessZone_BTN = findViewById(R.id.WirelessZone_BTN);
+        Button taghirramz_BTN = findViewById(R.id.taghirramz_BTN);
+        Button banerMoreSetting_BTN = findViewById(R.id.banerMoreSetting_BTN);
+        Button backSetting_BTN = findViewById(R.id.backSetting_BTN);
+        final ImageView eye_BTN = findViewById(R.id.eye_BTN);
+        final ImageView clear_BTN = findViewById(R.id.clear_BTN);
+        final ImageView eyeapp_BTN = findViewById(R.id.eyeapp_BTN);
 
         // Loaded once from the app assets and reused everywhere. The touch listeners reapply it
         // after each setInputType call, because changing the input type can replace a TextView's
