@@ -127,13 +127,13 @@ public class SetingActivity extends AppCompatActivity {
         // Both missing permissions go in one request with code 100, since the platform drops a
         // second request made while the first is still pending.
         ArrayList<String> missing = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
             {
                 missing.add(Manifest.permission.CALL_PHONE);
             }
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED)
             {
                 missing.add(Manifest.permission.SEND_SMS);
