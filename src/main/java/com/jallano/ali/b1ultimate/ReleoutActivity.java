@@ -38,16 +38,16 @@ public class ReleoutActivity extends AppCompatActivity {
      */
     public static final String MyPREFERENCES = "MyPrefs";
     /**
-     * etxtPhoneNumber is the SMS destination, loaded once in onCreate. message holds the full SMS
+     * phoneNumber is the SMS destination, loaded once in onCreate. message holds the full SMS
      * text last built by sendSMSMessage, and the confirmation dialog reads it again when Yes is
      * pressed.
      */
-    String etxtPhoneNumber, message;
+    String phoneNumber, message;
     /**
      * Loaded once in onCreate. While it is empty, every send button stops at its guard and shows a
      * toast instead.
      */
-    String etxtPassword;
+    String password;
     /**
      * When true, every send shows a confirmation dialog first. It is false when the key is absent,
      * and after onCreate it is never null because getBoolean returns a primitive.
@@ -125,8 +125,8 @@ public class ReleoutActivity extends AppCompatActivity {
         // These settings are read only here. If another screen changes them, they take effect on
         // this screen only when the activity is created again. The empty defaults make the click
         // guards reject sends until both are set.
-        etxtPhoneNumber = sharedpreferences1.getString("phone1", "");
-        etxtPassword = sharedpreferences1.getString("Password1", "");
+        phoneNumber = sharedpreferences1.getString("phone1", "");
+        password = sharedpreferences1.getString("Password1", "");
         // Controls which branch sendSMSMessage takes for every button on this screen.
         Pishnamaiesh_SMS = sharedpreferences1.getBoolean("Pishnamaiesh_1_SMS", false);
 
@@ -160,9 +160,9 @@ public class ReleoutActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The phone number is checked before the password, so when both are empty only the
                 // first toast appears. Nothing is saved or sent on either failing branch.
-                if (etxtPhoneNumber.toString().equals("")) {
+                if (phoneNumber.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u0634\u0645\u0627\u0631\u0647 \u0633\u06cc\u0645 \u06a9\u0627\u0631\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
-                } else if (etxtPassword.toString().equals("")) {
+                } else if (password.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
                 } else {
                     // The field text is saved before the send step. It therefore stays stored even
@@ -182,9 +182,9 @@ public class ReleoutActivity extends AppCompatActivity {
         OUT_1_D_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (etxtPhoneNumber.toString().equals("")) {
+                if (phoneNumber.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u0634\u0645\u0627\u0631\u0647 \u0633\u06cc\u0645 \u06a9\u0627\u0631\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
-                } else if (etxtPassword.toString().equals("")) {
+                } else if (password.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor editor = sharedpreferences1.edit();
@@ -198,9 +198,9 @@ public class ReleoutActivity extends AppCompatActivity {
         OUT_2_A_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (etxtPhoneNumber.toString().equals("")) {
+                if (phoneNumber.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u0634\u0645\u0627\u0631\u0647 \u0633\u06cc\u0645 \u06a9\u0627\u0631\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
-                } else if (etxtPassword.toString().equals("")) {
+                } else if (password.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor editor = sharedpreferences1.edit();
@@ -214,9 +214,9 @@ public class ReleoutActivity extends AppCompatActivity {
         OUT_2_D_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (etxtPhoneNumber.toString().equals("")) {
+                if (phoneNumber.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u0634\u0645\u0627\u0631\u0647 \u0633\u06cc\u0645 \u06a9\u0627\u0631\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
-                } else if (etxtPassword.toString().equals("")) {
+                } else if (password.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor editor = sharedpreferences1.edit();
@@ -231,9 +231,9 @@ public class ReleoutActivity extends AppCompatActivity {
         RELE_1_A_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (etxtPhoneNumber.toString().equals("")) {
+                if (phoneNumber.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u0634\u0645\u0627\u0631\u0647 \u0633\u06cc\u0645 \u06a9\u0627\u0631\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
-                } else if (etxtPassword.toString().equals("")) {
+                } else if (password.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor editor = sharedpreferences1.edit();
@@ -247,9 +247,9 @@ public class ReleoutActivity extends AppCompatActivity {
         RELE_1_D_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (etxtPhoneNumber.toString().equals("")) {
+                if (phoneNumber.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u0634\u0645\u0627\u0631\u0647 \u0633\u06cc\u0645 \u06a9\u0627\u0631\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
-                } else if (etxtPassword.toString().equals("")) {
+                } else if (password.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor editor = sharedpreferences1.edit();
@@ -263,9 +263,9 @@ public class ReleoutActivity extends AppCompatActivity {
         RELE_2_A_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (etxtPhoneNumber.toString().equals("")) {
+                if (phoneNumber.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u0634\u0645\u0627\u0631\u0647 \u0633\u06cc\u0645 \u06a9\u0627\u0631\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
-                } else if (etxtPassword.toString().equals("")) {
+                } else if (password.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor editor = sharedpreferences1.edit();
@@ -279,9 +279,9 @@ public class ReleoutActivity extends AppCompatActivity {
         RELE_2_D_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (etxtPhoneNumber.toString().equals("")) {
+                if (phoneNumber.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u0634\u0645\u0627\u0631\u0647 \u0633\u06cc\u0645 \u06a9\u0627\u0631\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
-                } else if (etxtPassword.toString().equals("")) {
+                } else if (password.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
                 } else {
                     SharedPreferences.Editor editor = sharedpreferences1.edit();
@@ -296,9 +296,9 @@ public class ReleoutActivity extends AppCompatActivity {
         estalamNameReleOut_BTN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (etxtPhoneNumber.toString().equals("")) {
+                if (phoneNumber.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u0634\u0645\u0627\u0631\u0647 \u0633\u06cc\u0645 \u06a9\u0627\u0631\u062a \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
-                } else if (etxtPassword.toString().equals("")) {
+                } else if (password.toString().equals("")) {
                     Toast.makeText(ReleoutActivity.this, "\u0644\u0637\u0641\u0627\u064b \u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u062f\u0633\u062a\u06af\u0627\u0647 \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f!", Toast.LENGTH_SHORT).show();
                 } else {
                     sendSMSMessage("07");
@@ -310,12 +310,12 @@ public class ReleoutActivity extends AppCompatActivity {
     /**
      * Builds the final text as asterisk, password, asterisk, then msg. It either shows a
      * confirmation dialog or sends immediately, depending on Pishnamaiesh_SMS. It relies on
-     * etxtPhoneNumber, etxtPassword and Pishnamaiesh_SMS having been loaded in onCreate.
+     * phoneNumber, password and Pishnamaiesh_SMS having been loaded in onCreate.
      */
     public void sendSMSMessage(String msg) {
         // The text is stored in a field rather than a local variable because the dialog's Yes
         // listener runs later and reads it from there.
-        message = "*" + etxtPassword + "*" + msg;
+        message = "*" + password + "*" + msg;
 
         // The Boolean field is unboxed here.
         if (Pishnamaiesh_SMS) {
@@ -323,7 +323,7 @@ public class ReleoutActivity extends AppCompatActivity {
             // positive button is pressed.
             new AlertDialog.Builder(this)
                     .setTitle("Are you sure you want to send SMS?")
-                    .setMessage("Send Message : " + message + "\nTo : " + etxtPhoneNumber)
+                    .setMessage("Send Message : " + message + "\nTo : " + phoneNumber)
                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int whichButton) {
                             try {
@@ -331,7 +331,7 @@ public class ReleoutActivity extends AppCompatActivity {
                                 // No sent or delivery PendingIntent is passed. The success toast
                                 // that follows only means the platform accepted the message, not
                                 // that it was delivered.
-                                smsManager.sendTextMessage(etxtPhoneNumber, null, message, null, null);
+                                smsManager.sendTextMessage(phoneNumber, null, message, null, null);
                                 Toast.makeText(getApplicationContext(), "\u067e\u06cc\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f!",
                                         Toast.LENGTH_LONG).show();
                             } catch (Exception e) {
@@ -367,7 +367,7 @@ public class ReleoutActivity extends AppCompatActivity {
             // without confirmation.
             try {
                 SmsManager smsManager = SmsManager.getDefault();
-                smsManager.sendTextMessage(etxtPhoneNumber, null, message, null, null);
+                smsManager.sendTextMessage(phoneNumber, null, message, null, null);
                 Toast.makeText(getApplicationContext(), "\u067e\u06cc\u0627\u0645 \u0627\u0631\u0633\u0627\u0644 \u0634\u062f!",
                         Toast.LENGTH_LONG).show();
             } catch (Exception e) {
