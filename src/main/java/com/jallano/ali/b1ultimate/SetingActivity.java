@@ -43,7 +43,7 @@ public class SetingActivity extends AppCompatActivity {
      * Bound in onCreate; the anonymous listeners created there read these fields rather than local
      * copies, so they must be assigned before any listener can fire.
      */
-    EditText etxtPhoneNumber , etxMahalNasb , etxtPassword ;
+    EditText etxtPhoneNumber , etxtPasswordApp , etxtPassword ;
     /**
      * Name of the preferences file holding the keys phone1, Password1 and PasswordApp1, which
      * onCreate and the three watchers read and write.
@@ -67,7 +67,7 @@ public class SetingActivity extends AppCompatActivity {
         // Must run before the setText calls below, which read their starting values from it.
         sharedpreferences1 = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         etxtPhoneNumber = findViewById(R.id.shomaresimkart_ETX);
-        etxMahalNasb = findViewById(R.id.mahalNasb_EXT);
+        etxtPasswordApp = findViewById(R.id.mahalNasb_EXT);
         etxtPassword = findViewById(R.id.etxtPass_ETX);
         baner = findViewById(R.id.banerSetting_TXT);
         TextView shomaresimkart_TXT = findViewById(R.id.shomaresimkart_TXT);
@@ -100,7 +100,7 @@ public class SetingActivity extends AppCompatActivity {
         ramzObourDastgah_TXT.setTypeface(yekan);
         etxtPhoneNumber.setTypeface(yekan);
         etxtPassword.setTypeface(yekan);
-        etxMahalNasb.setTypeface(yekan);
+        etxtPasswordApp.setTypeface(yekan);
         abouit_BTN.setTypeface(yekan);
         help_BTN.setTypeface(yekan);
         taghirramz_BTN.setTypeface(yekan);
@@ -120,7 +120,7 @@ public class SetingActivity extends AppCompatActivity {
         // straight back.
         etxtPhoneNumber.setText(sharedpreferences1.getString("phone1", ""));
         etxtPassword.setText(sharedpreferences1.getString("Password1", ""));
-        etxMahalNasb.setText(sharedpreferences1.getString("PasswordApp1", ""));
+        etxtPasswordApp.setText(sharedpreferences1.getString("PasswordApp1", ""));
 
         // Runtime permission requests exist only from API 23. On older versions permissions come
         // from the manifest at install time, so nothing is asked here.
@@ -150,7 +150,7 @@ public class SetingActivity extends AppCompatActivity {
                 etxtPhoneNumber.setText("");
             }
         });
-        // Press-and-hold reveal for etxMahalNasb. ACTION_DOWN sets TYPE_NULL, dropping the
+        // Press-and-hold reveal for etxtPasswordApp. ACTION_DOWN sets TYPE_NULL, dropping the
         // password variation so the digits show. ACTION_UP restores a numeric password type,
         // masking them again. Returning true for DOWN keeps the gesture, so the matching UP
         // reaches this listener. Other actions return false and change nothing.
@@ -158,12 +158,12 @@ public class SetingActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    etxMahalNasb.setInputType(InputType.TYPE_NULL);
-                    etxMahalNasb.setTypeface(yekan);
+                    etxtPasswordApp.setInputType(InputType.TYPE_NULL);
+                    etxtPasswordApp.setTypeface(yekan);
                     return true;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    etxMahalNasb.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-                    etxMahalNasb.setTypeface(yekan);
+                    etxtPasswordApp.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                    etxtPasswordApp.setTypeface(yekan);
                     return true;
                 } else {
                     return false;
@@ -196,12 +196,12 @@ public class SetingActivity extends AppCompatActivity {
         {
             etxtPhoneNumber.setTextColor(Color.BLACK);
         }
-        if(etxMahalNasb.length() < 4)
+        if(etxtPasswordApp.length() < 4)
         {
-            etxMahalNasb.setTextColor(Color.RED);
+            etxtPasswordApp.setTextColor(Color.RED);
         }else
         {
-            etxMahalNasb.setTextColor(Color.BLACK);
+            etxtPasswordApp.setTextColor(Color.BLACK);
         }
         if(etxtPassword.length() < 4)
         {
@@ -212,7 +212,7 @@ public class SetingActivity extends AppCompatActivity {
         }
         // Resource id 0 clears the background, so each icon is invisible while its field is empty.
         // The watchers put the drawable back once text is typed.
-        if(etxMahalNasb.getText().toString().equals(""))
+        if(etxtPasswordApp.getText().toString().equals(""))
         {
             eyeapp_BTN.setBackgroundResource(0);
         }
@@ -237,7 +237,7 @@ public class SetingActivity extends AppCompatActivity {
         // afterTextChanged runs after every change, including deletions down to empty. It then
         // updates the icon and colour and stores the whole text under PasswordApp1. An emptied
         // field is saved as "" rather than having the key removed.
-        etxMahalNasb.addTextChangedListener(new TextWatcher() {
+        etxtPasswordApp.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -250,30 +250,30 @@ public class SetingActivity extends AppCompatActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(!etxMahalNasb.getText().toString().equals(""))
+                if(!etxtPasswordApp.getText().toString().equals(""))
                 {
                     eyeapp_BTN.setBackgroundResource(R.drawable.eye);
-                    etxMahalNasb.setTypeface(yekan);
+                    etxtPasswordApp.setTypeface(yekan);
                 }
                 else
                 {
-                    etxMahalNasb.setTypeface(yekan);
+                    etxtPasswordApp.setTypeface(yekan);
                     eyeapp_BTN.setBackgroundResource(0);
 
                 }
                 // Same rule as at startup: under 4 characters is red. For example, "123" turns red
                 // and "1234" turns black.
-                if(etxMahalNasb.length() < 4)
+                if(etxtPasswordApp.length() < 4)
                 {
-                    etxMahalNasb.setTextColor(Color.RED);
+                    etxtPasswordApp.setTextColor(Color.RED);
                 }else
                 {
-                    etxMahalNasb.setTextColor(Color.BLACK);
+                    etxtPasswordApp.setTextColor(Color.BLACK);
                 }
                 // A fresh editor is made for each change, and commit writes synchronously on the
                 // UI thread. Each keystroke therefore costs one preferences write.
                 SharedPreferences.Editor editor = sharedpreferences1.edit();
-                editor.putString("PasswordApp1" , etxMahalNasb.getText().toString());
+                editor.putString("PasswordApp1" , etxtPasswordApp.getText().toString());
                 editor.commit();
             }
         });
